@@ -1,0 +1,40 @@
+package com.LansaZa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as a user does, from the manifest's launch intent, with Robolectric as the
+ * Android host, and prints the screen that comes up. No test: run it with `mvn test -Dtest=Start`.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.LansaZa");
+		Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+		System.out.println("On screen: " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
+		print(activity.getWindow().getDecorView());
+	}
+
+	private static void print(View view) {
+		if (view instanceof TextView && view.isShown())
+			System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				print(((ViewGroup) view).getChildAt(i));
+	}
+}
