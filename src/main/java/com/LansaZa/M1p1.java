@@ -259,6 +259,14 @@ public class M1p1 extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		// Stores the current page, where onCreate opens the next reader.
+		editor.putInt("lastPage", myPager.getCurrentItem());
+		editor.commit();
+	}
+
+	@Override
 	public void onBackPressed() {
 		backButtonHandler();
 	}

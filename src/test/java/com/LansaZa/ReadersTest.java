@@ -180,21 +180,30 @@ public class ReadersTest {
 	}
 
 	@Test
-	public void homeOpensMain1() {
+	public void homeOpensMain1AndKeepsThePage() {
 		goTo("40");
 		menu(R.id.itemHome);
 		assertEquals(Main1.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(reader.isFinishing());
+		controller.pause().stop().destroy();
+		assertReopensAt(39);
 	}
 
 	@Test
-	public void backOpensItsScreenWithItsTransition() {
+	public void backOpensItsScreenWithItsTransitionAndKeepsThePage() {
 		goTo("7");
 		reader.onBackPressed();
 		assertEquals(backTo.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(enterAnim, shadowOf(reader).getPendingTransitionEnterAnimationResourceId());
 		assertEquals(exitAnim, shadowOf(reader).getPendingTransitionExitAnimationResourceId());
 		assertTrue(reader.isFinishing());
+		controller.pause().stop().destroy();
+		assertReopensAt(6);
+	}
+
+	private void assertReopensAt(int page) {
+		openReader();
+		assertEquals(page, pager.getCurrentItem());
 	}
 
 	@Test
