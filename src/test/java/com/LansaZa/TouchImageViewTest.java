@@ -20,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TouchImageViewTest {
 
+	private ViewPager pager;
 	private TouchImageView page;
 	private long downTime;
 
 	@Before
 	public void openTheNovel() {
-		ViewPager pager = (ViewPager) Robolectric.buildActivity(M1p1.class).setup().get()
+		pager = (ViewPager) Robolectric.buildActivity(M1p1.class).setup().get()
 				.findViewById(R.id.myfivepanelpager);
 		for (int i = 0; i < pager.getChildCount(); i++)
 			if (pager.getChildAt(i).getLeft() == 0)
@@ -33,7 +34,7 @@ public class TouchImageViewTest {
 		downTime = SystemClock.uptimeMillis();
 	}
 
-	/** Sends a touch with the fingers at the given x, all on one line across the page. */
+	/** Sends the pager a touch with the fingers at the given x, all on one line across the page. */
 	private void touch(int action, float... xs) {
 		PointerProperties[] properties = new PointerProperties[xs.length];
 		PointerCoords[] coords = new PointerCoords[xs.length];
@@ -46,7 +47,7 @@ public class TouchImageViewTest {
 			coords[i].y = 200;
 		}
 		SystemClock.sleep(20);
-		page.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
+		pager.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
 				xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
@@ -71,10 +72,12 @@ public class TouchImageViewTest {
 	}
 
 	@Test
-	public void oneFingerLeavesThePageFitted() {
-		touch(MotionEvent.ACTION_DOWN, 120);
-		touch(MotionEvent.ACTION_MOVE, 20);
+	public void oneFingerSwipesToTheNextPageAndLeavesItFitted() {
+		touch(MotionEvent.ACTION_DOWN, 300);
+		touch(MotionEvent.ACTION_MOVE, 200);
+		touch(MotionEvent.ACTION_MOVE, 100);
 		touch(MotionEvent.ACTION_UP, 20);
+		assertEquals(1, pager.getCurrentItem());
 		assertEquals(ImageView.ScaleType.FIT_XY, page.getScaleType());
 	}
 }
