@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -207,12 +208,19 @@ public class ReadersTest {
 	}
 
 	@Test
-	public void adapterNumbersPagesAndLeavesAnUnreadablePageBlank() throws Exception {
+	public void adapterNumbersPagesAndLeavesAnUnreadableAssetBlank() throws Exception {
 		PagerAdapter adapter = pager.getAdapter();
 		Method reId = adapterClass.getMethod("reId", int.class);
 		assertEquals("001", reId.invoke(adapter, 0));
 		assertEquals("042", reId.invoke(adapter, 41));
 		assertEquals("326", reId.invoke(adapter, 325));
 		assertNull(((TouchImageView) adapter.instantiateItem((View) pager, 999)).getDrawable());
+		// M1p1Adapter, M2p5Adapter and M2p6Adapter also decode any asset by name.
+		for (Method decode : adapterClass.getMethods())
+			if (decode.getName().equals("getBitmapFromAssets")) {
+				assertEquals(assetPixel(section + "-002.png"),
+						((Bitmap) decode.invoke(adapter, section + "-002.png")).getPixel(1, 1));
+				assertNull(decode.invoke(adapter, "none.png"));
+			}
 	}
 }
