@@ -59,6 +59,7 @@ public class M2p6Adapter extends PagerAdapter{
 		try {
 			is = am.open(fname);
 			imagem = BitmapFactory.decodeStream(is);
+			is.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
