@@ -79,7 +79,7 @@ public class M1p1 extends Activity {
 					try {
 						// Input is a 1-based page number, so "12" selects index 11. Empty,
 						// non-numeric or out-of-int-range text becomes 0.
-						page = (int) Integer.parseInt(val);
+						page = Integer.parseInt(val);
 					} catch (NumberFormatException e) {
 						page = 0;
 					}
@@ -126,10 +126,8 @@ public class M1p1 extends Activity {
 						String[] carbonCopies, String subject, String message) {
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
 					emailIntent.setData(Uri.parse("mailto:"));
-					String[] to = emailAddresses;
-					String[] cc = carbonCopies;
-					emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-					emailIntent.putExtra(Intent.EXTRA_CC, cc);
+					emailIntent.putExtra(Intent.EXTRA_EMAIL, emailAddresses);
+					emailIntent.putExtra(Intent.EXTRA_CC, carbonCopies);
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					emailIntent.putExtra(Intent.EXTRA_TEXT, message);
 					// setType clears the mailto data set above, so the chooser matches on the MIME
@@ -163,10 +161,8 @@ public class M1p1 extends Activity {
 						String[] carbonCopies, String subject, String message) {
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
 					emailIntent.setData(Uri.parse("mailto:"));
-					String[] to = emailAddresses;
-					String[] cc = carbonCopies;
-					emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-					emailIntent.putExtra(Intent.EXTRA_CC, cc);
+					emailIntent.putExtra(Intent.EXTRA_EMAIL, emailAddresses);
+					emailIntent.putExtra(Intent.EXTRA_CC, carbonCopies);
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					emailIntent.putExtra(Intent.EXTRA_TEXT, message);
 					emailIntent.setType("message/rfc822");

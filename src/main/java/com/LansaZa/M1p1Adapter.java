@@ -63,7 +63,6 @@ public class M1p1Adapter extends PagerAdapter {
 
            @Override
            public boolean onDrag(View arg0, DragEvent arg1) {
-               arg1.getAction();
                return false;
            }
 
@@ -80,10 +79,8 @@ public class M1p1Adapter extends PagerAdapter {
 	            	dy = (int) event.getY();
 	            	break;
 	            case MotionEvent.ACTION_MOVE:
-	            	float testValue= event.getY() - dy<0? -1.0f*(event.getY() - dy):1.0f*(event.getY() - dy);
+	            	float testValue= event.getY() - dy<0? -(event.getY() - dy):event.getY() - dy;
 	            	Log.e("ASD",testValue+" .");
-	            	if (event.getY() - dy!=0) {
-	            	}
 	            
 		break;
 	            }

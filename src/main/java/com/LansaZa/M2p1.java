@@ -78,7 +78,7 @@ public class M2p1 extends Activity {
 					try {
 						// The typed value is 1-based, so "5" selects index 4. Blank, non-numeric
 						// or overflowing text yields 0.
-						page = (int) Integer.parseInt(val);
+						page = Integer.parseInt(val);
 					} catch (NumberFormatException e) {
 						page = 0;
 					}
@@ -125,10 +125,8 @@ public class M2p1 extends Activity {
 						String[] carbonCopies, String subject, String message) {
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
 					emailIntent.setData(Uri.parse("mailto:"));
-					String[] to = emailAddresses;
-					String[] cc = carbonCopies;
-					emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-					emailIntent.putExtra(Intent.EXTRA_CC, cc);
+					emailIntent.putExtra(Intent.EXTRA_EMAIL, emailAddresses);
+					emailIntent.putExtra(Intent.EXTRA_CC, carbonCopies);
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					emailIntent.putExtra(Intent.EXTRA_TEXT, message);
 
@@ -161,10 +159,8 @@ public class M2p1 extends Activity {
 						String[] carbonCopies, String subject, String message) {
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
 					emailIntent.setData(Uri.parse("mailto:"));
-					String[] to = emailAddresses;
-					String[] cc = carbonCopies;
-					emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-					emailIntent.putExtra(Intent.EXTRA_CC, cc);
+					emailIntent.putExtra(Intent.EXTRA_EMAIL, emailAddresses);
+					emailIntent.putExtra(Intent.EXTRA_CC, carbonCopies);
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					emailIntent.putExtra(Intent.EXTRA_TEXT, message);
 

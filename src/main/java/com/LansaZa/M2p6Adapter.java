@@ -102,7 +102,6 @@ public class M2p6Adapter extends PagerAdapter{
 			
 			img.setOnDragListener(new View.OnDragListener(){
 		         public boolean onDrag(View v, DragEvent ev){
-		        	 int x = ev.getAction();
 		        	 
 		        	 
 		             return false;
@@ -112,15 +111,13 @@ public class M2p6Adapter extends PagerAdapter{
 	          float dy;
 	          @SuppressLint("NewApi")
 			public boolean onTouch(View v, MotionEvent event) {
-	              int yValue = 0;
 	              float testValue;
 	              switch (event.getAction()) {
 	        
 	              case MotionEvent.ACTION_DOWN:
-	                  yValue = (int) event.getY();
 	                  // dy holds the Y of the last ACTION_DOWN, and MOVE events measure their
 	                  // distance from it.
-	                  dy = yValue;
+	                  dy = (int) event.getY();
 	                  break;
 	        
 	              case MotionEvent.ACTION_MOVE:
@@ -128,16 +125,11 @@ public class M2p6Adapter extends PagerAdapter{
 	            	  if(event.getY()-dy < 0){
 	            		  testValue = (event.getY()-dy) * -1;
 	            	  } else {
-	            		  testValue = (event.getY()-dy) * 1;
-	            	  };
+	            		  testValue = event.getY()-dy;
+	            	  }
 	                  
 	            	  
 	            	  Log.e("ASD", testValue + " .");
-	            	  if(event.getY()-dy != 0){
-
-	            		  
-	            		  
-				            }
 	        
 	                  break;
 	        

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -44,8 +43,7 @@ public class M2p7 extends Activity{
 	 switch (item.getItemId()) 
 	 {
 	 	case R.id.itemHome:
-	 		Intent itemHome = new Intent(this,Main1.class);
-	 		startActivity(itemHome);
+	 		startActivity(new Intent(this,Main1.class));
 	 		// Finishing here keeps this reader from staying on the back stack under Main1.
 	 		finish();
 	 		break;
@@ -112,7 +110,7 @@ public class M2p7 extends Activity{
 					emailIntent.setData(Uri.parse("mailto:"));
 					emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
 					emailIntent.putExtra(Intent.EXTRA_CC, cc);
-					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+					emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					emailIntent.putExtra(Intent.EXTRA_TEXT, emailtext);
 					// The message type limits the chooser to apps that handle mail messages.
 					emailIntent.setType("message/rfc822");
@@ -145,7 +143,7 @@ public class M2p7 extends Activity{
 					emailIntent.setData(Uri.parse("mailto:"));
 					emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
 					emailIntent.putExtra(Intent.EXTRA_CC, cc);
-					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+					emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 					emailIntent.putExtra(Intent.EXTRA_TEXT, emailtext);
 					emailIntent.setType("message/rfc822");
 					startActivity(Intent.createChooser(emailIntent, "Email"));
@@ -167,12 +165,9 @@ public class M2p7 extends Activity{
 				
 				@Override
 				public void onClick(View arg0) {
-					Intent intent1;
-					intent1 = new Intent(Intent.ACTION_SEND);
+					Intent intent1 = new Intent(Intent.ACTION_SEND);
 					intent1.setType("text/plain");
-					Resources resources1 = getResources();
-					String my_string;
-					my_string = resources1.getString(R.string.shareApp);
+					String my_string = getResources().getString(R.string.shareApp);
 					intent1.putExtra(Intent.EXTRA_TEXT, my_string);
 					startActivity(Intent.createChooser(intent1, "مشاركة التطبيق"));
 				}
