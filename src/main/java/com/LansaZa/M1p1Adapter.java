@@ -62,7 +62,7 @@ public class M1p1Adapter extends PagerAdapter {
        OnDragListener dropListener = new OnDragListener() {
 
            @Override
-           public boolean onDrag(View arg0, DragEvent arg1) {
+           public boolean onDrag(View v, DragEvent ev) {
                return false;
            }
 
@@ -70,17 +70,17 @@ public class M1p1Adapter extends PagerAdapter {
 	    view.setOnDragListener(dropListener);
 	    
 	    view.setOnTouchListener( new OnTouchListener() {
-	    	float dy;
+	    	float downY;
 	    	@SuppressLint("NewApi")
 			@Override
 	        public boolean onTouch(View view, MotionEvent event) {
 	            switch (event.getAction()) {
 	            case MotionEvent.ACTION_DOWN:
-	            	dy = (int) event.getY();
+	            	downY = (int) event.getY();
 	            	break;
 	            case MotionEvent.ACTION_MOVE:
-	            	float testValue= event.getY() - dy<0? -(event.getY() - dy):event.getY() - dy;
-	            	Log.e("ASD",testValue+" .");
+	            	float distance= event.getY() - downY<0? -(event.getY() - downY):event.getY() - downY;
+	            	Log.e("ASD",distance+" .");
 	            
 		break;
 	            }

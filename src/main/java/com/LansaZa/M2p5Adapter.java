@@ -108,28 +108,28 @@ public class M2p5Adapter extends PagerAdapter{
 	         }
 	     });
 	    img.setOnTouchListener(new View.OnTouchListener() {
-          float dy;
+          float downY;
           @SuppressLint("NewApi")
 		public boolean onTouch(View v, MotionEvent event) {
-              float testValue;
+              float distance;
               switch (event.getAction()) {
         
               case MotionEvent.ACTION_DOWN:
-                  // dy holds the Y of the last ACTION_DOWN, and MOVE events measure their distance
-                  // from it.
-                  dy = (int) event.getY();
+                  // downY holds the Y of the last ACTION_DOWN, and MOVE events measure their
+                  // distance from it.
+                  downY = (int) event.getY();
                   break;
         
               case MotionEvent.ACTION_MOVE:
             
-            	  if(event.getY()-dy < 0){
-            		  testValue = (event.getY()-dy) * -1;
+            	  if(event.getY()-downY < 0){
+            		  distance = (event.getY()-downY) * -1;
             	  } else {
-            		  testValue = event.getY()-dy;
+            		  distance = event.getY()-downY;
             	  }
                   
             	  
-            	  Log.e("ASD", testValue + " .");
+            	  Log.e("ASD", distance + " .");
         
                   break;
         
@@ -160,15 +160,15 @@ public class M2p5Adapter extends PagerAdapter{
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-	   ((ViewPager) arg0).removeView((View) arg2);
+	public void destroyItem(View collection, int position, Object view) {
+	   ((ViewPager) collection).removeView((View) view);
 	 
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 	    // Each page object is the view itself, because instantiateItem returns the view it added.
-	    return arg0 == arg1;
+	    return view == object;
 	    }
 
 	@Override

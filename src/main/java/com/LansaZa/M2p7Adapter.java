@@ -73,13 +73,13 @@ public class M2p7Adapter extends PagerAdapter{
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-	   ((ViewPager) arg0).removeView((View) arg2);
+	public void destroyItem(View collection, int position, Object view) {
+	   ((ViewPager) collection).removeView((View) view);
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 	    // Each page object is the view itself, because instantiateItem returns the view it added.
-	    return arg0 == arg1;
+	    return view == object;
 	    }
 }
