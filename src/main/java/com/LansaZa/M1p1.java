@@ -178,16 +178,16 @@ public class M1p1 extends Activity {
 			dialogShare.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 			dialogShare.show();
 
-			ImageButton imgbtn1 = (ImageButton) dialogShare
+			ImageButton shareTextButton = (ImageButton) dialogShare
 					.findViewById(R.id.imageButton1);
-			imgbtn1.setOnClickListener(new OnClickListener() {
+			shareTextButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("text/plain");
-					String my_string = getResources().getString(
+					String shareText = getResources().getString(
 							R.string.shareApp);
-					intent.putExtra(Intent.EXTRA_TEXT, my_string);
+					intent.putExtra(Intent.EXTRA_TEXT, shareText);
 					startActivity(Intent
 							.createChooser(
 									intent,
@@ -196,9 +196,9 @@ public class M1p1 extends Activity {
 
 			});
 
-			ImageButton imgbtn2 = (ImageButton) dialogShare
+			ImageButton bluetoothButton = (ImageButton) dialogShare
 					.findViewById(R.id.imageButton2);
-			imgbtn2.setOnClickListener(new OnClickListener() {
+			bluetoothButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					// sourceDir is the path of the installed package file. That file is what gets
@@ -243,10 +243,10 @@ public class M1p1 extends Activity {
 		setContentView(R.layout.m1p1);
 		// Getting the pager view
 
-		M1p1Adapter Mainadapter = new M1p1Adapter(this);
+		M1p1Adapter adapter = new M1p1Adapter(this);
 
 		myPager = (ViewPager) findViewById(R.id.myfivepanelpager);
-		myPager.setAdapter(Mainadapter);
+		myPager.setAdapter(adapter);
 
 		// This must follow setAdapter; without an adapter the pager ignores the index. With no
 		// stored value it opens on the first page.

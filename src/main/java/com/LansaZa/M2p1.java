@@ -177,15 +177,15 @@ public class M2p1 extends Activity {
 			dialogShare.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
 			dialogShare.show();
-			ImageButton imgbtn1 = (ImageButton) dialogShare
+			ImageButton shareTextButton = (ImageButton) dialogShare
 					.findViewById(R.id.imageButton1);
-			imgbtn1.setOnClickListener(new OnClickListener() {
+			shareTextButton.setOnClickListener(new OnClickListener() {
 				public void onClick(View arg0) {
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("text/plain");
-					String my_string = getResources().getString(
+					String shareText = getResources().getString(
 							R.string.shareApp);
-					intent.putExtra(Intent.EXTRA_TEXT, my_string);
+					intent.putExtra(Intent.EXTRA_TEXT, shareText);
 					startActivity(Intent
 							.createChooser(
 									intent,
@@ -193,9 +193,9 @@ public class M2p1 extends Activity {
 				}
 
 			});
-			ImageButton imgbtn2 = (ImageButton) dialogShare
+			ImageButton bluetoothButton = (ImageButton) dialogShare
 					.findViewById(R.id.imageButton2);
-			imgbtn2.setOnClickListener(new OnClickListener() {
+			bluetoothButton.setOnClickListener(new OnClickListener() {
 				public void onClick(View arg0) {
 					// sourceDir points to the installed package file that is shared.
 					ApplicationInfo app = getApplicationContext()
@@ -246,10 +246,10 @@ public class M2p1 extends Activity {
 		setContentView(R.layout.m2p1);
 		// Getting the pager view
 
-		M2p1Adapter Mainadapter = new M2p1Adapter(this);
+		M2p1Adapter adapter = new M2p1Adapter(this);
 
 		myPager = (ViewPager) findViewById(R.id.myfivepanelpager);
-		myPager.setAdapter(Mainadapter);
+		myPager.setAdapter(adapter);
 
 		// Runs after setAdapter because a pager with no adapter ignores setCurrentItem. The
 		// default of 0 opens the first page.

@@ -159,20 +159,20 @@ public class M2p5 extends Activity{
 	 		dialogShare.setContentView(R.layout.dialogshare);
 	 		dialogShare.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 	 		dialogShare.show();
-	 		final ImageButton imgbtn1 = (ImageButton) dialogShare.findViewById(R.id.imageButton1);
-	 		final ImageButton imgbtn2 = (ImageButton) dialogShare.findViewById(R.id.imageButton2);
-	 		imgbtn1.setOnClickListener(new View.OnClickListener() {
+	 		final ImageButton shareTextButton = (ImageButton) dialogShare.findViewById(R.id.imageButton1);
+	 		final ImageButton bluetoothButton = (ImageButton) dialogShare.findViewById(R.id.imageButton2);
+	 		shareTextButton.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {
 					Intent intent1 = new Intent(Intent.ACTION_SEND);
 					intent1.setType("text/plain");
-					String my_string = getResources().getString(R.string.shareApp);
-					intent1.putExtra(Intent.EXTRA_TEXT, my_string);
+					String shareText = getResources().getString(R.string.shareApp);
+					intent1.putExtra(Intent.EXTRA_TEXT, shareText);
 					startActivity(Intent.createChooser(intent1, "مشاركة التطبيق"));
 				}
 			});
-	 		imgbtn2.setOnClickListener(new View.OnClickListener() {
+	 		bluetoothButton.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {
@@ -210,9 +210,9 @@ public class M2p5 extends Activity{
 		getActionBar().setIcon(R.drawable.ic_launcher);
 		getActionBar().setTitle("رواية صرخة في الظلام");
 		setContentView(R.layout.m2p5);
-		M2p5Adapter Mainadapter = new M2p5Adapter(this);
+		M2p5Adapter adapter = new M2p5Adapter(this);
 		myPager = (ViewPager)findViewById(R.id.myfivepanelpager);
-		myPager.setAdapter(Mainadapter);
+		myPager.setAdapter(adapter);
 		// Opens at the page stored under "lastPage", or at the first page if nothing is stored.
 		myPager.setCurrentItem(prefs.getInt("lastPage", 0));
 	}
