@@ -55,8 +55,8 @@ public class M2p1Adapter extends PagerAdapter{
 	    AssetManager am  = activity.getAssets();
 	    try 
 		{
-			String x = "s1-"+reId(position)+".png";
-			is = am.open(x);
+			String fileName = "s1-"+reId(position)+".png";
+			is = am.open(fileName);
 			imagem = BitmapFactory.decodeStream(is);
 			img.setImageBitmap(imagem);
 			is.close();

@@ -82,8 +82,8 @@ public class M2p5Adapter extends PagerAdapter{
 	    try 
 		{
 			// For example, position 4 loads "s5-005.png".
-			String x = "s5-"+reId(position)+".png";
-			is = am.open(x);
+			String fileName = "s5-"+reId(position)+".png";
+			is = am.open(fileName);
 			imagem = BitmapFactory.decodeStream(is);
 			img.setImageBitmap(imagem);
 			is.close();
